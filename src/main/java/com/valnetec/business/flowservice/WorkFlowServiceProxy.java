@@ -36,17 +36,18 @@ public class WorkFlowServiceProxy implements
 	}
 
 	/**
-	 * The locator takes _addr, not _endpoint. An explicit _endpoint then overrides the stub's
-	 * address, otherwise _endpoint is filled back from the stub.
+	 * The locator takes _addr when one was given, else keeps its own address. An explicit
+	 * _endpoint then overrides the stub's address, otherwise _endpoint is filled back from the
+	 * stub.
 	 */
 	private void _initWorkFlowServiceProxy() {
 		try {
 			WorkFlowServiceServiceLocator serviceLocator = new WorkFlowServiceServiceLocator();
-			serviceLocator.setWorkFlowServicePortEndpointAddress(_addr);
+			if (!"".equals(_addr))
+				serviceLocator.setWorkFlowServicePortEndpointAddress(_addr);
 			workFlowService = serviceLocator.getWorkFlowServicePort();
 			if (workFlowService != null) {
-				// With the one-argument constructor, _endpoint wins over the empty _addr given to
-				// the locator.
+				// With the one-argument constructor, _endpoint wins over the locator's address.
 				if (_endpoint != null)
 					((Stub) workFlowService)._setProperty(
 							"javax.xml.rpc.service.endpoint.address", _endpoint);

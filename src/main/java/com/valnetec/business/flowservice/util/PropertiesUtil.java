@@ -8,10 +8,10 @@ public class PropertiesUtil {
 	private static String addr;
 	
     /**
-     * The argument is discarded, so getAddr keeps returning null unless the field is set elsewhere
-     * in this class.
+     * Keeps the service address for getAddr.
      */
     public static void setAddr(String addr) {
+		PropertiesUtil.addr = addr;
 	}
 
 	public String getProperties(String key){

@@ -1,0 +1,25 @@
+package com.valnetec.business.flowservice;
+
+/**
+ * One key and value of a ProMock's business data.
+ */
+public class ProMockBzdateEntry {
+	private String key;
+	private Object value;
+
+	public String getKey() {
+		return key;
+	}
+
+	public void setKey(String key) {
+		this.key = key;
+	}
+
+	public Object getValue() {
+		return value;
+	}
+
+	public void setValue(Object value) {
+		this.value = value;
+	}
+}
