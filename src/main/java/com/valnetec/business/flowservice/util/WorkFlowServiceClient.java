@@ -103,8 +103,7 @@ public class WorkFlowServiceClient {
 		ProMock[] rets;
 		try {
 			rets = service.getTaskHisByBzid(bzid);
-			// A null array from the server throws NullPointerException here, since only
-			// RemoteException is caught.
+			// The stub answers an absent array with an empty one; only RemoteException is caught.
 			for(int i = 0;i<rets.length;i++){
 				ls.add(this.mockToPo(rets[i]));
 			}
