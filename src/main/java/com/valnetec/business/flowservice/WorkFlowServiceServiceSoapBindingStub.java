@@ -107,17 +107,23 @@ public class WorkFlowServiceServiceSoapBindingStub extends org.apache.axis.clien
 				call.setProperty(key, super.cachedProperties.get(key));
 			}
 			call.setEncodingStyle(null);
-			call.registerTypeMapping(ProMock.class, PRO_MOCK, new BeanSerializerFactory(
-					ProMock.class, PRO_MOCK), new BeanDeserializerFactory(ProMock.class, PRO_MOCK));
-			call.registerTypeMapping(ProMockBzdateEntry.class, ENTRY, new BeanSerializerFactory(
-					ProMockBzdateEntry.class, ENTRY), new BeanDeserializerFactory(
-					ProMockBzdateEntry.class, ENTRY));
-			call.registerTypeMapping(ProMockBzdateEntry[].class, BZDATE,
-					new ArraySerializerFactory(ENTRY, new QName("", "entry")),
-					new ArrayDeserializerFactory());
-			// a value that comes without xsi:type is read as a String
-			call.registerTypeMapping(String.class, Constants.XSD_ANYTYPE, null,
-					new SimpleDeserializerFactory(String.class, Constants.XSD_ANYTYPE));
+			// the first call registers the mappings; the service's registry keeps them
+			synchronized (this) {
+				if (firstCall()) {
+					call.registerTypeMapping(ProMock.class, PRO_MOCK, new BeanSerializerFactory(
+							ProMock.class, PRO_MOCK), new BeanDeserializerFactory(ProMock.class,
+							PRO_MOCK));
+					call.registerTypeMapping(ProMockBzdateEntry.class, ENTRY,
+							new BeanSerializerFactory(ProMockBzdateEntry.class, ENTRY),
+							new BeanDeserializerFactory(ProMockBzdateEntry.class, ENTRY));
+					call.registerTypeMapping(ProMockBzdateEntry[].class, BZDATE,
+							new ArraySerializerFactory(ENTRY, new QName("", "entry")),
+							new ArrayDeserializerFactory());
+					// a value that comes without xsi:type is read as a String
+					call.registerTypeMapping(String.class, Constants.XSD_ANYTYPE, null,
+							new SimpleDeserializerFactory(String.class, Constants.XSD_ANYTYPE));
+				}
+			}
 			return call;
 		} catch (javax.xml.rpc.ServiceException e) {
 			throw new AxisFault("Failure trying to get the Call object", e);
@@ -148,7 +154,6 @@ public class WorkFlowServiceServiceSoapBindingStub extends org.apache.axis.clien
 		call.setOperation(oper);
 		call.setUseSOAPAction(true);
 		call.setSOAPActionURI("");
-		call.setEncodingStyle(null);
 		call.setProperty(Call.SEND_TYPE_ATTR, Boolean.FALSE);
 		call.setProperty(AxisEngine.PROP_DOMULTIREFS, Boolean.FALSE);
 		call.setSOAPVersion(SOAPConstants.SOAP11_CONSTANTS);
