@@ -20,7 +20,7 @@ public class PropertiesUtil {
          // This returns null when the file is missing. load then fails, the error is only printed,
          // and the empty Properties yields null for every key.
          InputStream in =getClass().getClassLoader().getResourceAsStream("ApplicationResources.properties");
-         try {
+         try (in) {
         	 props.load(in);
          } catch (Exception e) {
         	 System.err.println("CheckLogin:不能读取属性文件.请确保ApplicationResources.properties在CLASSPATH指定的路径中 ");

@@ -50,8 +50,8 @@ public class WorkFlowServiceClient {
 		try {
 			po = this.mockToPo(service.startWorkFlow(this.poToMack(pro)));
 		} catch (RemoteException e) {
-			// Start and execute failures are rethrown as unchecked WorkFlowServiceException. The
-			// query methods instead print the error and return an empty or default value.
+			// Start, execute and transfer failures are rethrown as unchecked WorkFlowServiceException.
+			// The query methods instead print the error and return an empty or default value.
 			throw new WorkFlowServiceException("流程发起出错",e);
 		}
 		return po;
@@ -209,13 +209,13 @@ public class WorkFlowServiceClient {
 	 * @return ProMockPo 流转结果
 	 */
 
-	public ProMockPo transferTask(ProMockPo pro) {
-		// A remote failure returns this empty ProMockPo instead of throwing.
+	public ProMockPo transferTask(ProMockPo pro)
+		throws WorkFlowServiceException {
 		ProMockPo rets = new ProMockPo();
 		try {
 			rets = this.mockToPo(service.transferTask(this.poToMack(pro)));
 		} catch (RemoteException e) {
-			e.printStackTrace();
+			throw new WorkFlowServiceException("任务流转出错",e);
 		}
 		return rets;
 	}
@@ -309,8 +309,8 @@ public class WorkFlowServiceClient {
 		 */
 		if(res != null && !"".equals(res)){
 			res = res.replace(";","&");
-			res = res.replace("[bzId]", mo.getBzid());
-			res = res.replace("[taskId]", mo.getTaskId());
+			res = res.replace("[bzId]", mo.getBzid() == null ? "" : mo.getBzid());
+			res = res.replace("[taskId]", mo.getTaskId() == null ? "" : mo.getTaskId());
 		}
 		po.setResource(res);
 		

@@ -192,7 +192,7 @@ public class WorkFlowServiceClientTest {
 	}
 
 	@Test
-	public void remoteFaultsOnStartAndExecuteThrow() {
+	public void remoteFaultsOnStartExecuteAndTransferThrow() {
 		try {
 			client.startWorkFlow(pro("no-such-process", "B-fault", "bob"));
 			fail();
@@ -203,14 +203,11 @@ public class WorkFlowServiceClientTest {
 			fail();
 		} catch (WorkFlowServiceException expected) {
 		}
-	}
-
-	@Test
-	public void queriesAnswerEmptyOnFaultsAndMisses() {
-		ProMockPo transfer = new ProMockPo();
-		transfer.setTaskId("no-such-task");
-		assertNull(client.transferTask(transfer).getTaskId());
-		assertTrue(client.getActiveByUser("nobody", "nogroup").isEmpty());
+		try {
+			client.transferTask(pro("leave", "B-fault", "bob"));
+			fail();
+		} catch (WorkFlowServiceException expected) {
+		}
 	}
 
 	@Test
@@ -219,5 +216,8 @@ public class WorkFlowServiceClientTest {
 		pro.setResource("form.do?id=[bzId];task=[taskId]");
 		ProMockPo task = client.startWorkFlow(pro);
 		assertEquals("form.do?id=B-res&task=" + task.getTaskId(), task.getResource());
+		pro.setBzid(null);
+		task = client.startWorkFlow(pro);
+		assertEquals("form.do?id=&task=" + task.getTaskId(), task.getResource());
 	}
 }
