@@ -10,6 +10,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 
 /**
  * Converts between the local ProMockPo model and the wire ProMock, and maps remote failures per
@@ -211,7 +212,7 @@ public class WorkFlowServiceClient {
 
 	public ProMockPo transferTask(ProMockPo pro)
 		throws WorkFlowServiceException {
-		ProMockPo rets = new ProMockPo();
+		ProMockPo rets = null;
 		try {
 			rets = this.mockToPo(service.transferTask(this.poToMack(pro)));
 		} catch (RemoteException e) {
@@ -309,8 +310,8 @@ public class WorkFlowServiceClient {
 		 */
 		if(res != null && !"".equals(res)){
 			res = res.replace(";","&");
-			res = res.replace("[bzId]", mo.getBzid() == null ? "" : mo.getBzid());
-			res = res.replace("[taskId]", mo.getTaskId() == null ? "" : mo.getTaskId());
+			res = res.replace("[bzId]", Objects.toString(mo.getBzid(), ""));
+			res = res.replace("[taskId]", Objects.toString(mo.getTaskId(), ""));
 		}
 		po.setResource(res);
 		

@@ -1,7 +1,8 @@
 package com.valnetec.business.flowservice.util;
 
 /**
- * Unchecked, so callers of the start, execute and transfer methods are not forced to catch remote failures.
+ * Unchecked, so callers of the start, execute and transfer methods are not forced to catch remote
+ * failures.
  */
 public class WorkFlowServiceException extends RuntimeException{
 
