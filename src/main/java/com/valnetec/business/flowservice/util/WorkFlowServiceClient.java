@@ -49,7 +49,7 @@ public class WorkFlowServiceClient {
 			
 			ProMockPo po = null;
 		try {
-			po = this.mockToPo(service.startWorkFlow(this.poToMack(pro)));
+			po = this.mockToPo(service.startWorkFlow(this.poToMock(pro)));
 		} catch (RemoteException e) {
 			// Start, execute and transfer failures are rethrown as unchecked WorkFlowServiceException.
 			// The query methods instead print the error and return an empty or default value.
@@ -68,7 +68,7 @@ public class WorkFlowServiceClient {
 		
 		ProMockPo po = null;
 		try {
-			po = this.mockToPo(service.startProcesssignalFirst(this.poToMack(pro)));
+			po = this.mockToPo(service.startProcesssignalFirst(this.poToMock(pro)));
 		} catch (RemoteException e) {
 			throw new WorkFlowServiceException("流程发起出错",e);
 		}
@@ -86,7 +86,7 @@ public class WorkFlowServiceClient {
 			
 			ProMockPo po = null;
 		try {
-			po = this.mockToPo(service.executeTask(this.poToMack(pro)));
+			po = this.mockToPo(service.executeTask(this.poToMock(pro)));
 		} catch (RemoteException e) {
 			throw new WorkFlowServiceException("任务处理出错",e);
 		}
@@ -214,14 +214,14 @@ public class WorkFlowServiceClient {
 		throws WorkFlowServiceException {
 		ProMockPo rets = null;
 		try {
-			rets = this.mockToPo(service.transferTask(this.poToMack(pro)));
+			rets = this.mockToPo(service.transferTask(this.poToMock(pro)));
 		} catch (RemoteException e) {
 			throw new WorkFlowServiceException("任务流转出错",e);
 		}
 		return rets;
 	}
 
-	private ProMock poToMack(ProMockPo po){
+	private ProMock poToMock(ProMockPo po){
 		ProMock mo = new ProMock();
 		mo.setProcessName(po.getProcessName());
 		mo.setCreateTime(po.getCreateTime());
