@@ -152,10 +152,6 @@ public class WorkFlowServiceClient {
 			String processName) {
 
 		List ls = new ArrayList();
-		// This ProMock is filled but never sent, because the remote call takes the raw strings.
-		ProMock pro = new ProMock();
-		pro.setUserId(userid);
-		pro.setProcessName(processName);
 
 		ProMock[] rets;
 		try {
