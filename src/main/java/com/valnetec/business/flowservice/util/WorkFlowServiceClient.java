@@ -208,13 +208,13 @@ public class WorkFlowServiceClient {
 
 	public ProMockPo transferTask(ProMockPo pro)
 		throws WorkFlowServiceException {
-		ProMockPo rets = null;
+		ProMockPo po = null;
 		try {
-			rets = this.mockToPo(service.transferTask(this.poToMock(pro)));
+			po = this.mockToPo(service.transferTask(this.poToMock(pro)));
 		} catch (RemoteException e) {
 			throw new WorkFlowServiceException("任务流转出错",e);
 		}
-		return rets;
+		return po;
 	}
 
 	private ProMock poToMock(ProMockPo po){
