@@ -51,8 +51,9 @@ public class WorkFlowServiceClient {
 		try {
 			po = this.mockToPo(service.startWorkFlow(this.poToMock(pro)));
 		} catch (RemoteException e) {
-			// Start, execute and transfer failures are rethrown as unchecked WorkFlowServiceException.
-			// The query methods instead print the error and return an empty or default value.
+			// Start, execute and transfer failures are rethrown as unchecked
+			// WorkFlowServiceException. The query methods instead print the error and return an
+			// empty or default value.
 			throw new WorkFlowServiceException("流程发起出错",e);
 		}
 		return po;
